@@ -26,6 +26,8 @@ class OrderViewModel(repository: Repository) : ViewModel() {
 
 
     private inner class Client : WebViewClient() {
+        private val hideProgressbar get() = getHideProgressbar()
+
         // URLs are compared exactly, so a query string, fragment or trailing slash on these pages
         // matches none of the branches.
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

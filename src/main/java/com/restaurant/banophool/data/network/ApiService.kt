@@ -59,7 +59,8 @@ interface ApiService {
     companion object {
 
         operator fun invoke(
-                networkConnectionInterceptor: NetworkConnectionInterceptor
+                networkConnectionInterceptor: NetworkConnectionInterceptor,
+                baseUrl: String = Constants.BASE_URL
         ): ApiService {
 
             val okhttpClient =
@@ -69,7 +70,7 @@ interface ApiService {
 
             return Retrofit.Builder()
                 .client(okhttpClient)
-                .baseUrl(Constants.BASE_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService::class.java)

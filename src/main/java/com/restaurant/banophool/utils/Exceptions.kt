@@ -1,0 +1,7 @@
+package com.restaurant.banophool.utils
+
+import java.io.IOException
+
+class ApiException(message: String) : IOException(message)
+
+class NoInternetException(message: String) : IOException(message)

@@ -59,7 +59,7 @@ class OrderActivityTest {
     fun launchLoadsTheOrderPage() {
         assertEquals(Constants.ORDER_ONLINE_BASE_URL, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, webView.settings.mixedContentMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         assertTrue(shadowOf(webView).getJavascriptInterface("Android") is WebAppInterface)
         assertEquals(OrderViewModel::class.java, client.javaClass.enclosingClass)
     }

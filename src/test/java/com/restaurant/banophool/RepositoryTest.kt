@@ -69,7 +69,7 @@ class RepositoryTest {
     }
 
     @Test
-    fun callsNeedAWifiOrCellularNetwork() {
+    fun callsNeedAConnectedNetwork() {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         assertTrue(manager.getNetworkCapabilities(manager.activeNetwork)!!
                 .hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))

@@ -17,5 +17,5 @@ fun loadUrl(view: WebView, url: String?) {
     val webSettings = view.settings
     webSettings.javaScriptEnabled = true
     view.addJavascriptInterface(WebAppInterface(view.context), "Android")
-    view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+    view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 }

@@ -50,7 +50,7 @@ class NetworkConnectionInterceptor(
                     connected =
                         nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(
                             NetworkCapabilities.TRANSPORT_WIFI
-                        )
+                        ) || nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 }
             }
         } else {

@@ -108,10 +108,10 @@ class OrderViewModel(repository: Repository) : ViewModel() {
     fun getHideProgressbar(): MutableLiveData<Int> {
         if (hideProgress == null) {
             hideProgress = MutableLiveData()
-            hideProgress!!.value = View.GONE
+            hideProgress.value = View.GONE
         }
 
-        return hideProgress as MutableLiveData<Int>
+        return hideProgress
     }
 
 

@@ -14,8 +14,7 @@ fun setWebViewClient(view: WebView, client: WebViewClient?) {
 @BindingAdapter("loadUrl")
 fun loadUrl(view: WebView, url: String?) {
     view.loadUrl(url)
-    val webSettings = view.settings
-    webSettings.javaScriptEnabled = true
+    view.settings.javaScriptEnabled = true
     view.addJavascriptInterface(WebAppInterface(view.context), "Android")
     view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 }
